@@ -21,11 +21,11 @@ import shelly.commands.internal.CommandMeta;
 public class CommandInputHandler implements InputHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(CommandInputHandler.class);
     /**
-     * The whole input must match: a word-character command name, optionally followed by
-     * whitespace-separated tokens. Leading whitespace or a non-word first character makes the
-     * match fail.
+     * The whole input must match: a command name of word characters and dots (as in a group's
+     * prefix), optionally followed by whitespace-separated tokens. Leading whitespace or another
+     * first character makes the match fail.
      */
-    private static final Pattern CMD_AND_ARGS = Pattern.compile("(?<cmd>\\w+)(?<args>(\\s+(\\S+))+)?");
+    private static final Pattern CMD_AND_ARGS = Pattern.compile("(?<cmd>[\\w.]+)(?<args>(\\s+(\\S+))+)?");
 
     private final ImmutableMap<String, CommandMeta> commands;
 

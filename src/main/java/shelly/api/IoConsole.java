@@ -1,0 +1,7 @@
+package shelly.api;
+
+public interface IoConsole extends IoOutput {
+
+    void add(InputCompleter completer);
+
+}

@@ -1,0 +1,10 @@
+package shelly.api;
+
+public interface IoOutput {
+
+    /**
+     * A null line is written as "null", as println does.
+     */
+    void writeLine(String line);
+
+}
