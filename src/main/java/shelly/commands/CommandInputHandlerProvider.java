@@ -45,7 +45,7 @@ public class CommandInputHandlerProvider implements Provider<InputHandler> {
 
         // The completer is registered on the console as a side effect of building the handler, so
         // each get() adds another one.
-        ioConsole.add(new CommandCompletter(metas));
+        ioConsole.add(new CommandCompleter(metas));
 
         return new CommandInputHandler(metas.toArray(new CommandMeta[] {}));
     }
@@ -62,10 +62,10 @@ public class CommandInputHandlerProvider implements Provider<InputHandler> {
                 .collect(Collectors.toList());
     }
 
-    private final class CommandCompletter implements InputCompleter {
+    private final class CommandCompleter implements InputCompleter {
         private final Collection<CommandMeta> metas;
 
-        CommandCompletter(Collection<CommandMeta> metas) {
+        CommandCompleter(Collection<CommandMeta> metas) {
             this.metas = metas;
         }
 
