@@ -100,7 +100,7 @@ public class CommandMetaInspector {
                     return method.invoke(obj, params);
                 }
             }, new Class<?>[] { Command.class });
-            return (shelly.commands.Command) proxy;
+            return (Command) proxy;
         };
         return provider;
     }

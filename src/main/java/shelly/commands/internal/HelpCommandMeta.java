@@ -63,7 +63,7 @@ public class HelpCommandMeta implements CommandMeta {
     }
 
     @Override
-    public shelly.commands.Command command() throws InstantiationException, IllegalAccessException {
+    public Command command() throws InstantiationException, IllegalAccessException {
         return new HelpCommand();
     }
 

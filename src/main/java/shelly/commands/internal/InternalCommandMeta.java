@@ -16,7 +16,7 @@ final class InternalCommandMeta implements CommandMeta {
     private final String name;
     private final String description;
     private final Option[] options;
-    private final Provider<shelly.commands.Command> provider;
+    private final Provider<Command> provider;
 
     public InternalCommandMeta(CommonsCliParser cliParser, String name, String description, Option[] options,
             Provider<Command> provider) {
