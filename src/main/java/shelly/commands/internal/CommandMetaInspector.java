@@ -79,20 +79,19 @@ public class CommandMetaInspector {
     private Provider<Command> createCommandProvider(final Class<? extends Command> commandClass) {
         // A new command instance is created on every get(). Failures surface as ShellyException,
         // not as the checked exceptions declared by CommandMeta.command().
-        final Provider<Command> provider = () -> {
+        return () -> {
             try {
                 return commandClass.newInstance();
             } catch (InstantiationException | IllegalAccessException e) {
                 throw new ShellyException("failed to instantiate command", e);
             }
         };
-        return provider;
     }
 
     // Each call of the command proxy is forwarded to the annotated method of the group instance.
     private Provider<Command> createCommandProxyProvider(Object obj, Method method) {
-        final Provider<Command> provider = () -> {
-            Object proxy = factory.createInvokerProxy(new Invoker() {
+        return () -> {
+            return (Command) factory.createInvokerProxy(new Invoker() {
                 @Override
                 public Object invoke(Object target, Method m, Object[] params) throws Throwable {
                     // The arguments of the Command call are passed through unchanged, so the
@@ -100,8 +99,6 @@ public class CommandMetaInspector {
                     return method.invoke(obj, params);
                 }
             }, new Class<?>[] { Command.class });
-            return (Command) proxy;
         };
-        return provider;
     }
 }
