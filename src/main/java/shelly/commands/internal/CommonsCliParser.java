@@ -33,7 +33,8 @@ public class CommonsCliParser {
         final PrintWriter printWriter = new PrintWriter(stringWriter);
         // Output is wrapped at 74 columns, with a left pad of 1 and a gap of 3 before
         // descriptions. There is no footer.
-        formatter.printHelp(printWriter, 74, cmdLineSyntax, description, cliOptionsBuilder.withOptions(options), 1, 3,
+        formatter.printHelp(printWriter, HelpFormatter.DEFAULT_WIDTH, cmdLineSyntax, description,
+                cliOptionsBuilder.withOptions(options), HelpFormatter.DEFAULT_LEFT_PAD, HelpFormatter.DEFAULT_DESC_PAD,
                 "");
         return stringWriter.toString();
     }
