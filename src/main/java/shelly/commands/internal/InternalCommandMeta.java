@@ -33,8 +33,8 @@ final class InternalCommandMeta implements CommandMeta {
     }
 
     @Override
-    public Args toArgs(String s) throws ParseException {
-        return cliParser.toArgs(this.options, s);
+    public Args toArgs(String line) throws ParseException {
+        return cliParser.toArgs(this.options, line);
     }
 
     @Override
